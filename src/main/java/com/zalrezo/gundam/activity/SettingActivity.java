@@ -320,7 +320,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
         BaseRequestInfo info = new BaseRequestInfo();
         try {
             String prames = info.toPrames();
-            String baseUrl = "https://updates.example/api/GetVersionV4?";
+            String baseUrl = MyValues.getInstance().UPDATE_URL;
             String url = baseUrl + prames;
             CLog.sysout("设置页面版本：URL=" + url);
             // The guard is cleared only once the URL has been built; if toPrames throws, the guard

@@ -40,6 +40,7 @@ public class MyValues {
 	 */
 	public String SPF_TOPIC_STID = "SPF_TOPIC_NAME";// 跳转STID
 
+	public String UPDATE_URL = "https://updates.example/api/GetVersionV4?";// 检查更新地址
 	public int TIME_OUT = 5000;
 	public int TIME_OUT2 = 10000;
 	public int TIME_OUT3 = 15000;
