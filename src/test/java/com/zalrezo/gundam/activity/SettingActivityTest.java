@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.model.UpdateInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,5 +59,71 @@ public class SettingActivityTest {
         assertTrue(switchOf(activity, R.id.message_tween_swc).isChecked());
         assertFalse(switchOf(activity, R.id.message_tween_nonight_swc).isChecked());
         assertTrue(switchOf(activity, R.id.cs_call_stop_script).isChecked());
+    }
+
+    @Test
+    public void backClosesThePageAfterTheRipple() {
+        SettingActivity activity = open();
+        activity.findViewById(R.id.ab_back_rv).performClick();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void messageSwitchesFollowTheirRules() throws InterruptedException {
+        logIn("42");
+        SettingActivity activity = open();
+        Switch all = switchOf(activity, R.id.message_tween_swc);
+        Switch night = switchOf(activity, R.id.message_tween_nonight_swc);
+
+        all.setChecked(false);
+        assertFalse(night.isChecked());
+        assertFalse(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_ALL_MESSAGE, true));
+        assertFalse(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_NIGHT_MESSAGE, true));
+
+        night.setChecked(true);
+        assertEquals("请先开启消息通知", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(night.isChecked());
+
+        all.setChecked(true);
+        night.setChecked(true);
+        assertTrue(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_NIGHT_MESSAGE, false));
+
+        switchOf(activity, R.id.cs_call_stop_script).setChecked(true);
+        assertTrue(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_CALL_STOP_SCTIPT + "42", false));
+        assertFalse(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_CALL_STOP_SCTIPT, false));
+    }
+
+    @Test
+    public void exitRowLogsOutOrOpensLogin() {
+        BaseApplication app = BaseApplication.getInstance();
+        logIn("42");
+        SettingActivity activity = open();
+        assertEquals("退出登录", text(activity, R.id.quick_btn));
+        activity.findViewById(R.id.exituser_tx).performClick();
+        Intent exit = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(values.INDEX_EXIT_USER_RECEIVER, exit.getAction());
+        assertEquals(111, exit.getIntExtra("mark01", 0));
+        assertFalse(LoginManager.getInstance().isLoginV70());
+        assertTrue(activity.isFinishing());
+
+        activity = open();
+        activity.findViewById(R.id.exituser_tx).performClick();
+        assertEquals(LoginPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackRowOpensFeedback() {
+        SettingActivity activity = open();
+        activity.findViewById(R.id.feedback_tx).performClick();
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class, feedback).setup().get();
+        TextView title = (TextView) page.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_header_name_tv);
+        assertEquals("反馈给我们", title.getText().toString());
     }
 }
