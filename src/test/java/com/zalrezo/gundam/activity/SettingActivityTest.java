@@ -84,7 +84,7 @@ public class SettingActivityTest {
 
         night.setChecked(true);
         assertEquals("请先开启消息通知", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(700);
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(night.isChecked());
 
