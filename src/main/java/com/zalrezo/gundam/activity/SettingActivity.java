@@ -231,14 +231,22 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
                                         // update" dialog.
                                         versionOnlyOneCheck = true;
                                     }
+                                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        // Closing it with back or an outside tap releases the guard too.
+                                        versionOnlyOneCheck = true;
+                                    }
                                 }).create().show();
                     } else if (UpDateVersionUtil.haveFengWoDefaultVersion(SettingActivity.this)) {
                         // 有新版本，且已安装默认版本
                         ChildUpdateToFatherPopWin childUpdateToFatherPopWin = new ChildUpdateToFatherPopWin(
                                 SettingActivity.this, 1);
                         // When a default version is already installed, a popup anchored to the
-                        // check-version row is shown instead of the download dialog.
+                        // check-version row is shown instead of the download dialog, and the guard
+                        // is released.
                         childUpdateToFatherPopWin.showAtLocation(checkVersion, Gravity.NO_GRAVITY, 0, 0);
+                        versionOnlyOneCheck = true;
                     } else {
                         // 下载新版本
                         showUpdateDialog();
@@ -442,6 +450,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
     public void changeCustomSwitchStatus() {
         try {
             timer = new Timer();
+            final Timer taskTimer = timer;
             // Created on the calling thread, so handleMessage runs on the UI thread and may touch
             // the switch. Unchecking it calls onCheckedChanged again, which stores false for night
             // mode.
@@ -464,6 +473,8 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
+                    // The task runs once, so its timer's thread is ended here.
+                    taskTimer.cancel();
                 }
             };
         } catch (Exception e) {

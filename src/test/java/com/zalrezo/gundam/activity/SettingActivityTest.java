@@ -70,6 +70,10 @@ public class SettingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void messageSwitchesFollowTheirRules() throws InterruptedException {
         logIn("42");
@@ -82,11 +86,13 @@ public class SettingActivityTest {
         assertFalse(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_ALL_MESSAGE, true));
         assertFalse(SharepreferenceUtils.getSharedPreferencesToBoolean(values.CS_NIGHT_MESSAGE, true));
 
+        long timers = timerThreads();
         night.setChecked(true);
         assertEquals("请先开启消息通知", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(night.isChecked());
+        assertEquals(timers, timerThreads());
 
         all.setChecked(true);
         night.setChecked(true);

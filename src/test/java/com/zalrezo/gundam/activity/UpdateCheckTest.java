@@ -96,11 +96,16 @@ public class UpdateCheckTest {
         assertEquals("当前已是最新版本", shadowOf(dialog).getMessage());
         assertFalse(waiting.isShowing());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         tapCheck();
         assertNotSame(waiting, latestPopup());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapCheck();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != second);
     }
 
     @Test
@@ -147,6 +152,8 @@ public class UpdateCheckTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.open_default_version_btn).performClick();
         assertFalse(popup.isShowing());
+        tapCheck();
+        waitFor(() -> latestPopup() instanceof ChildUpdateToFatherPopWin && latestPopup() != popup);
     }
 
     @Test
