@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class DesktopRootHelpView extends RelativeLayout implements View.OnClickL
             mParams = new WindowManager.LayoutParams();
             // Below API 19 the overlay uses TYPE_PHONE, which needs the SYSTEM_ALERT_WINDOW
             // permission. From 19 on it uses TYPE_TOAST.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // 设置window type
                 mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
@@ -56,12 +57,12 @@ public class DesktopRootHelpView extends RelativeLayout implements View.OnClickL
             // outside its bounds also pass through.
             mParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // 设置图片格式
-            mParams.format = 1;
+            mParams.format = PixelFormat.RGBA_8888;
             mParams.gravity = Gravity.LEFT | Gravity.TOP;
             mParams.x = ScreenUtil.getCurrentScreenWidth(getContext());
             mParams.y = ScreenUtil.getCurrentScreenHeight(getContext());
-            mParams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+            mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // 获取WindowManager服务
             mWindowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             mWindowManager.addView(this, mParams);
