@@ -208,9 +208,9 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
     private void initData() {
         mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
-            public void uiDataSuccess(Object arg0) {
+            public void uiDataSuccess(Object data) {
                 PopupWindowManager.getInstance().dismiss();
-                ResultWrapper<?> resultWrapper = (ResultWrapper<?>) arg0;
+                ResultWrapper<?> resultWrapper = (ResultWrapper<?>) data;
                 // Only code 1 with non-null data counts as success; anything else shows the
                 // failure toast and releases the guard.
                 if (resultWrapper != null && resultWrapper.getCode() == 1 && resultWrapper.getData() != null) {
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
                         showUpdateDialog();
                         // The check guard is released one second after the update dialog opens
                         // (message 1 after 1000 ms), so taps during that window are ignored.
-                        new android.os.Handler() {
+                        new Handler() {
                             public void handleMessage(Message msg) {
                                 // 一秒后恢复可检查状态
                                 versionOnlyOneCheck = true;
@@ -266,18 +266,18 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
             }
 
             @Override
-            public void uiDataError(VolleyError arg0) {
+            public void uiDataError(VolleyError error) {
                 // On a network error the guard is released before the waiting popup is dismissed
                 // and the failure toast is shown.
                 versionOnlyOneCheck = true;
                 PopupWindowManager.getInstance().dismiss();
-                arg0.printStackTrace();
+                error.printStackTrace();
                 ToastUtil.showToast(SettingActivity.this, getString(R.string.check_version_fail));
             }
         }, new IAnalysisJson() {
             @Override
-            public Object getData(String arg0) {
-                return HttpUtil.dataSwitch(arg0, UpdateInfo.class);
+            public Object getData(String json) {
+                return HttpUtil.dataSwitch(json, UpdateInfo.class);
             }
         });
         initMessageOnOff();
